@@ -1,0 +1,77 @@
+package com.jalnonia.fuelprice.others;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Save all dynamic values here in sharedpreferences
+ *
+ */
+
+public class SessionManager {
+
+    //Shared preferences Session
+    private static SharedPreferences myPrefsSession;
+    /**
+     * Both fields are static and set only by the constructor. A SessionManager must be constructed
+     * before any static getter or setter is used, or those calls throw NullPointerException.
+     */
+    private static SharedPreferences.Editor prefsEditorSession;
+
+    //Contructor Session
+    public SessionManager(Context context) {
+        myPrefsSession = context.getSharedPreferences("myPrefsSession", Context.MODE_PRIVATE);
+        prefsEditorSession = myPrefsSession.edit();
+    }
+
+    public static boolean isLogin(Context context) {
+        boolean isLogin = myPrefsSession.getBoolean("isLogin", false);
+        return isLogin;
+    }
+
+    public static void setLogin(boolean isLogin) {
+        prefsEditorSession.putBoolean("isLogin", isLogin);
+        // Each setter commits at once, writing to disk synchronously.
+        prefsEditorSession.commit();
+    }
+
+    public static void setStateCode(String id) {
+        prefsEditorSession.putString("StateCode", id);
+        prefsEditorSession.commit();
+    }
+    public static String getStateCode() {
+        // Returns the empty string when no code has been saved.
+        String Currentid = myPrefsSession.getString("StateCode", Constants.EMPTY_STRING);
+        return Currentid;
+    }
+
+    public static void setLatitude(double id) {
+        // SharedPreferences has no double type, so the raw bits are stored as a long. Getters
+        // return those bits, and callers decode them with Double.longBitsToDouble.
+        prefsEditorSession.putLong("Latitude", Double.doubleToRawLongBits(id));
+        prefsEditorSession.commit();
+    }
+    public static long getLatitude() {
+        // The default 0 decodes to 0.0.
+        long Currentid = myPrefsSession.getLong("Latitude", 0);
+        return Currentid;
+    }
+
+    public static void setLongitude(double id) {
+        prefsEditorSession.putLong("Longitude", Double.doubleToRawLongBits(id));
+        prefsEditorSession.commit();
+    }
+    public static long getLongitude() {
+        long Currentid = myPrefsSession.getLong("Longitude", 0);
+        return Currentid;
+    }
+
+    public static void setValue(String id) {
+        prefsEditorSession.putString( "Value", id);
+        prefsEditorSession.commit();
+    }
+    public static String getValue() {
+        String Currentid = myPrefsSession.getString("Value", Constants.EMPTY_STRING);
+        return Currentid;
+    }
+}
