@@ -12,7 +12,6 @@ import com.jalnonia.fuelprice.fragment.FragmentDrawer;
 import com.jalnonia.fuelprice.fragment.FragmentMain;
 import com.jalnonia.fuelprice.fragment.FragmentPetrol;
 import com.jalnonia.fuelprice.others.Constants;
-import com.jalnonia.fuelprice.others.SessionManager;
 
 import org.junit.After;
 import org.junit.Test;
