@@ -104,6 +104,9 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
     private static final int REQUEST_LOCATION = 1;
     LocationService myService;
     static boolean status;
+    // Set once the user declines the location settings prompt, so onResume does not raise it
+    // again.
+    private boolean gpsPromptDeclined;
 
 
     /**
@@ -145,7 +148,8 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 enabled = true;
             }
             if (!enabled) {
-                enableGPSViaPlayServices();
+                if (!gpsPromptDeclined)
+                    enableGPSViaPlayServices();
                 gpsOK = false;
             }
         }
@@ -319,7 +323,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 }
                 else if (SessionManager.getValue().equalsIgnoreCase("2"))
                 {
-                    OpenScreenAccording("Garriage");
+                    OpenScreenAccording("Garage");
                 }
                 else if (SessionManager.getValue().equalsIgnoreCase("3"))
                 {
@@ -340,8 +344,8 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
 
             }
         });
-        // The loader is shown before the widgets are built and stays up until the device's state
-        // is found in onUIDataUpdate.
+        // The loader is shown before the widgets are built and stays up until the first location
+        // fix reaches onUIDataUpdate.
         CallDialogue();
 
         CallMAthod();
@@ -395,6 +399,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 if (resultCode == Activity.RESULT_OK) {
                     startMainService();
                 } else {
+                    gpsPromptDeclined = true;
                     // Prompt the user once explaining the rationale for enabling this device setting.
                     showNoGPSAlert();
                 }
@@ -443,8 +448,8 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
     private void startMainService() {
         // The checks run left to right and stop at the first failure. When permission is missing,
         // the request is made and false is returned, so onRequestPermissionsResult calls this
-        // again. When GPS is off, the settings prompt is raised and onActivityResult calls this
-        // again. This method also runs on every onResume.
+        // again. When GPS is off, the settings prompt is raised, unless the user has declined it,
+        // and onActivityResult calls this again. This method also runs on every onResume.
         if (checkPlayServicesPrereq() && requestLocationPermission() && checkGPSPrereq() && checkNetworkPrereq()) {
             // Bind to the location service
             if (!status) {
@@ -491,7 +496,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 mInterstitialAd.loadAd(adRequest);
                 fab.setVisibility(View.VISIBLE);
                 fab.hide();
-                 OpenScreenAccording("Garriage");
+                 OpenScreenAccording("Garage");
                 FragmentDrawer.adapter.setSelected(2);
                 break;
 
@@ -729,7 +734,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
     };
     /**
      * Only the first location update after launch is used, because isUserTap is cleared here and
-     * never set back to true in this class; later updates from the service are ignored.
+     * set back to true only when the geocoder could not be reached; later updates are ignored.
      */
     @Override
     public void onUIDataUpdate(Location uiData) {
@@ -740,11 +745,20 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
      SessionManager.setLatitude(mLatitude);
      SessionManager.setLongitude(mLongitude);
 
+        // The loader opened in CallDialogue is closed once the first fix arrives, whether
+        // or not its state is found, so the FAB can still pick one; the field is then
+        // nulled so it is not dismissed twice.
+        if (mCustomProgrress != null) {
+            if (mCustomProgrress.isShowing())
+                mCustomProgrress.dismiss();
+        }
+        mCustomProgrress = null;
 
      Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
             List<Address> addresses = geocoder.getFromLocation(mLatitude, mLongitude, 1);
-            String StateName = addresses.get(0).getAdminArea();
+            // The geocoder gives null or an empty list when it has no address for the fix.
+            String StateName = addresses == null || addresses.isEmpty() ? null : addresses.get(0).getAdminArea();
 
             String city_name[]=getResources().getStringArray(R.array.State_name);
             ArrayList<String> as = new ArrayList<>(Arrays.asList(city_name));
@@ -757,20 +771,14 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 // since contains and indexOf use case-sensitive equals.
                 SessionManager.setStateCode(Constants.cityListModels.get(cityPos).getStateCode());
 
-                // The loader opened in CallDialogue is closed only once the device's state has
-                // been matched, and the field is then nulled so it is not dismissed twice.
-                if (mCustomProgrress != null) {
-                    if (mCustomProgrress.isShowing())
-                        mCustomProgrress.dismiss();
-                }
-                mCustomProgrress = null;
-
                 CallAPi();
                 CallDiesel();
 
             }
         }catch (IOException e) {
             e.printStackTrace();
+            // The geocoder could not be reached, so the next fix tries again.
+            isUserTap = true;
         }
 
 

@@ -11,10 +11,12 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jalnonia.fuelprice.application.FuelPriceApplication;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,13 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
  * of LocationService and location fixes, and waiting for the app's replies.
  */
 public class AppHost {
-    private static boolean serverStarted;
+    public static HttpServer priceServer;
 
     /** Starts the stand-in price server on the port of the app's server setting, once. */
     public static void startPriceServer() throws Exception {
-        if (!serverStarted) {
-            PriceServer.start(URI.create(FuelPriceApplication.getServerURL()).getPort());
-            serverStarted = true;
+        if (priceServer == null) {
+            priceServer = PriceServer.start(URI.create(FuelPriceApplication.getServerURL()).getPort());
         }
     }
 
@@ -67,6 +68,7 @@ public class AppHost {
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);

@@ -69,7 +69,7 @@ public class DrawerTest {
         assertEquals("Contact Us", ((TextView) list.getChildAt(5).findViewById(R.id.tvTitle)).getText().toString());
 
         // Rows 1 and 2 search the maps at the fix; the blank ad's close repeats the search.
-        String[] searches = {"", "geo:19.07,72.88?q=Petrol Pump", "geo:19.07,72.88?q=Garriage"};
+        String[] searches = {"", "geo:19.07,72.88?q=Petrol Pump", "geo:19.07,72.88?q=Garage"};
         for (int row = 1; row <= 2; row++) {
             Intent maps = tapRow(row);
             assertEquals(searches[row], maps.getData().toString());
@@ -99,7 +99,7 @@ public class DrawerTest {
         assertTrue(AppHost.waitUntil(() -> FragmentPetrol.rec_home.getChildCount() == 3));
         View row = FragmentPetrol.rec_home.getChildAt(0);
         row.findViewById(R.id.imgservice).performClick();
-        assertEquals("geo:19.07,72.88?q=Garriage", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("geo:19.07,72.88?q=Garage", shadowOf(activity).getNextStartedActivity().getDataString());
         row.findViewById(R.id.imgPetrolpump).performClick();
         assertEquals("geo:19.07,72.88?q=Petrol Pump", shadowOf(activity).getNextStartedActivity().getDataString());
     }

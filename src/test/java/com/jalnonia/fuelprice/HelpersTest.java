@@ -55,7 +55,7 @@ public class HelpersTest {
         petrol.startActivity(new Intent(), true);
         assertEquals(R.anim.animation_slide_from_right, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         petrol.finish(true, false);
-        assertEquals(R.anim.animation_slide_from_left, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.animation_slide_from_right, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
     }
 
     @Test

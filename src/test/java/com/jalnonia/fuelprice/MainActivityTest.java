@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +39,7 @@ import stubs.ShadowGoogleApiAvailability;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +125,37 @@ public class MainActivityTest {
     }
 
     @Test
+    public void fixWithNoAddressClosesTheLoaderAndStoresNoState() {
+        AppHost.allowLocation();
+        controller = AppHost.launch();
+        Loader loader = (Loader) ShadowDialog.getShownDialogs().get(0);
+        // Out in the Arabian Sea the geocoder finds no address.
+        AppHost.sendFix(15.0, 65.0);
+        assertFalse(loader.isShowing());
+        assertEquals("", SessionManager.getStateCode());
+    }
+
+    @Test
+    public void unreachableGeocoderClosesTheLoaderAndTheNextFixTriesAgain() throws Exception {
+        AppHost.allowLocation();
+        controller = AppHost.launch();
+        Loader loader = (Loader) ShadowDialog.getShownDialogs().get(0);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AppHost.sendFix(19.07, 72.88);
+        assertFalse(loader.isShowing());
+        assertEquals("", SessionManager.getStateCode());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        AppHost.idle(); // the service asks for a fix a second at most
+        AppHost.sendFix(19.07, 72.88);
+        assertEquals("MH", SessionManager.getStateCode());
+        assertTrue(AppHost.waitUntil(() -> "Maharashtra".equals(FragmentPetrol.txtstatename.getText().toString())));
+    }
+
+    @Test
     public void refusedPermissionShowsTheToast() {
         controller = AppHost.launch();
         MainActivity activity = controller.get();
@@ -158,6 +192,10 @@ public class MainActivityTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(string(R.string.gps_disabled_message_4_4up),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        // Declined, the prompt is not raised again when the screen comes back.
+        Object client = ReflectionHelpers.getField(controller.get(), "googleApiClient");
+        controller.pause().resume();
+        assertSame(client, ReflectionHelpers.getField(controller.get(), "googleApiClient"));
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(controller.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
         assertTrue(MainActivity.status);

@@ -62,10 +62,10 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
 
         Utils.setImage(act, al_drawerleft.get(i).getIcon(), "mipmap", viewHolder.ivIcon);
 
-        // Views are recycled, so text colour and background are reset on every bind; 0 is a fully
-        // transparent colour.
+        // Views are recycled, so text colour and background are set on every bind: the selected
+        // row gets a light orange background, the others 0, a fully transparent colour.
         viewHolder.tvTitle.setTextColor(Color.parseColor("#000000"));
-        viewHolder.list_row.setBackgroundColor(0);
+        viewHolder.list_row.setBackgroundColor(item.isSelected() ? Color.parseColor("#FDEBD0") : 0);
     }
 
     @Override

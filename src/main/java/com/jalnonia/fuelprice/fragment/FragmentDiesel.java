@@ -72,7 +72,7 @@ public class FragmentDiesel extends BaseFragment implements AdapterDiesel.ItemCl
     public void itemClicked(int position, String txt) {
         // Text other than "Service" (case ignored) searches for "Petrol Pump".
         if (txt.equalsIgnoreCase("Service")) {
-            OpenScreenAccording("Garriage");
+            OpenScreenAccording("Garage");
         }
         else
         {

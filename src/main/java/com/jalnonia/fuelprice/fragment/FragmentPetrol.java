@@ -67,7 +67,7 @@ public class FragmentPetrol extends BaseFragment implements AdapterPetrol.ItemCl
     public void itemClicked(int position, String txt) {
         // Text other than "Service" (case ignored) searches for "Petrol Pump".
         if (txt.equalsIgnoreCase("Service")) {
-            OpenScreenAccording("Garriage");
+            OpenScreenAccording("Garage");
         }
         else
         {

@@ -27,6 +27,10 @@ public class ModelDrawerLeft {
         return icon;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

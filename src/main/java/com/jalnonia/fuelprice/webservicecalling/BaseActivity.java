@@ -141,9 +141,8 @@ public class BaseActivity extends AppCompatActivity {
                     // getOutputStream already opens the connection, so the later connect() has no
                     // further effect.
                     DataOutputStream dStream = new DataOutputStream(urlConnection.getOutputStream());
-                    // writeBytes sends only the low eight bits of each char, so the body matches
-                    // the string only for characters up to U+00FF.
-                    dStream.writeBytes(json);
+                    // The body is sent as UTF-8.
+                    dStream.write(json.getBytes("UTF-8"));
                     dStream.flush();
                     dStream.close();
 
@@ -326,7 +325,7 @@ public class BaseActivity extends AppCompatActivity {
         if (isIntended && isRightToLeft)
             overridePendingTransition(R.anim.animation_slide_from_left, R.anim.animation_slide_to_right);
         else if (isIntended && !isRightToLeft)
-            overridePendingTransition(R.anim.animation_slide_from_left, R.anim.animation_slide_to_right);
+            overridePendingTransition(R.anim.animation_slide_from_right, R.anim.animation_slide_to_left);
     }
 
 

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jalnonia.fuelprice.Interface.IBaseApiResponse;
 import com.jalnonia.fuelprice.R;
 import com.jalnonia.fuelprice.application.FuelPriceApplication;
@@ -118,7 +119,7 @@ public class BaseFragment extends Fragment {
                 try {
 
                     String json = (String) inputs[2];
-                    AppLog.e("JSon Data", "" + sts);
+                    AppLog.e("JSon Data", "" + json);
                     url = FuelPriceApplication.getServerURL() + inputs[0];
                     URL uri = new URL(url);
                     urlConnection = (HttpURLConnection) uri.openConnection();
@@ -130,9 +131,9 @@ public class BaseFragment extends Fragment {
                     urlConnection.setDoOutput(true);
 
                     // getOutputStream opens the connection, so the later connect() has no further
-                    // effect. writeBytes sends only the low eight bits of each char.
+                    // effect. The body is sent as UTF-8.
                     DataOutputStream dStream = new DataOutputStream(urlConnection.getOutputStream());
-                    dStream.writeBytes(json);
+                    dStream.write(json.getBytes("UTF-8"));
                     dStream.flush();
                     dStream.close();
 
@@ -179,7 +180,9 @@ public class BaseFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Object[] result) {
-            // Runs on the UI thread, and the loader is hidden before any alert or callback.
+            // Runs on the UI thread, and the loader is hidden before any alert or callback. The
+            // alerts use the calling activity, since this fragment may have been detached.
+            Context context = (Context) objIBaseApiResponse;
             hideProgressDialog();
             if (result != null) {
                 String response = (String) result[0];
@@ -189,19 +192,21 @@ public class BaseFragment extends Fragment {
                 if (response != null && !response.equals("")) {
                     AppLog.i(TAG, "Response=>" + response);
                     Gson gson = new Gson();
-                    // The body must be JSON that Gson can map onto BaseApiResponse. Otherwise
-                    // fromJson throws here, and apiResponseProcessing is never reached.
-                    BaseApiResponse baseApiResponse = gson.fromJson(response, BaseApiResponse.class);
+                    // The result is not used, so a body that is not a JSON object still reaches
+                    // apiResponseProcessing.
+                    try {
+                        BaseApiResponse baseApiResponse = gson.fromJson(response, BaseApiResponse.class);
+                    } catch (JsonParseException e) {
+                    }
                     objIBaseApiResponse.apiResponseProcessing(response, requestCode);
 
                 } else {
-                    // getActivity() returns null if the fragment was detached while the call ran.
-                    Utils.showAlertDialog(getActivity(), getString(R.string.server_response),
-                            getString(R.string.empty_response));
+                    Utils.showAlertDialog(context, context.getString(R.string.server_response),
+                            context.getString(R.string.empty_response));
                 }
             } else {
-                Utils.showAlertDialog(getActivity(), getString(R.string.connection_timeout),
-                        getString(R.string.please_try_again));
+                Utils.showAlertDialog(context, context.getString(R.string.connection_timeout),
+                        context.getString(R.string.please_try_again));
                 objIBaseApiResponse.requestTimeout(this.requestCode);
             }
             hideProgressDialog();
@@ -293,7 +298,7 @@ public class BaseFragment extends Fragment {
         if (isIntended && isRightToLeft)
             getActivity().overridePendingTransition(R.anim.animation_slide_from_left, R.anim.animation_slide_to_right);
         else if (isIntended && !isRightToLeft)
-            getActivity().overridePendingTransition(R.anim.animation_slide_from_left, R.anim.animation_slide_to_right);
+            getActivity().overridePendingTransition(R.anim.animation_slide_from_right, R.anim.animation_slide_to_left);
     }
 
 
