@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
 
-        LocationRequest request = new LocationRequest().setPriority(100); // HIGH_ACCURACY
+        LocationRequest request = new LocationRequest().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
                 .addLocationRequest(request).setAlwaysShow(true).build();
 
@@ -393,9 +393,8 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Case 1 is REQUEST_LOCATION, passed to startResolutionForResult when the settings
-            // prompt was raised.
-            case 1:
+            // Passed to startResolutionForResult when the settings prompt was raised.
+            case REQUEST_LOCATION:
                 if (resultCode == Activity.RESULT_OK) {
                     startMainService();
                 } else {
@@ -548,13 +547,12 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
     }
     @Override
     public void apiResponseProcessing(String strResult, int intUrlCode) {
-        // 100 and 101 are the codes passed to startApiCall by CallAPi (petrol) and CallDiesel
-        // (diesel).
-        if (intUrlCode == 100) {
+        // The codes passed to startApiCall by CallAPi (petrol) and CallDiesel (diesel).
+        if (intUrlCode == Constants.API_CODE_GET_FUEL_PETROL_CODE) {
             FragmentPetrol home = new FragmentPetrol();
             home.apiResponseProcessing(strResult, intUrlCode);
         }
-        if (intUrlCode == 101) {
+        if (intUrlCode == Constants.API_CODE_GET_FUEL_DIESEL_CODE) {
             FragmentDiesel home = new FragmentDiesel();
             home.apiResponseProcessing(strResult, intUrlCode);
         }
@@ -587,7 +585,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
             try {
                 jonbj.put("fuel", "p");
                 jonbj.put("state", SessionManager.getStateCode());
-                this.startApiCall("post", "", this.getString(R.string.msg_loading_login), jonbj.toString(), this, 100);
+                this.startApiCall("post", "", this.getString(R.string.msg_loading_login), jonbj.toString(), this, Constants.API_CODE_GET_FUEL_PETROL_CODE);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -604,7 +602,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
 
                 jonbj.put("fuel", "d");
                 jonbj.put("state", SessionManager.getStateCode());
-                this.startApiCall("post", "", this.getString(R.string.msg_loading_login), jonbj.toString(), this, 101);
+                this.startApiCall("post", "", this.getString(R.string.msg_loading_login), jonbj.toString(), this, Constants.API_CODE_GET_FUEL_DIESEL_CODE);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

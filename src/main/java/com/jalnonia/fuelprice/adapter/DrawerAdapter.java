@@ -1,6 +1,7 @@
 package com.jalnonia.fuelprice.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -35,9 +36,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
 
         ifaceGlobal = Utils.FontTypeFace(act, act.getString(R.string.oswal_Light));
 
-        // Mode 0 is MODE_PRIVATE; the "position" key in this file keeps the selected row across
-        // adapter instances.
-        mPref = act.getSharedPreferences("person", 0);
+        // The "position" key in this file keeps the selected row across adapter instances.
+        mPref = act.getSharedPreferences("person", Context.MODE_PRIVATE);
         mEditor = mPref.edit();
     }
 
@@ -63,9 +63,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
         Utils.setImage(act, al_drawerleft.get(i).getIcon(), "mipmap", viewHolder.ivIcon);
 
         // Views are recycled, so text colour and background are set on every bind: the selected
-        // row gets a light orange background, the others 0, a fully transparent colour.
+        // row gets a light orange background, the others none.
         viewHolder.tvTitle.setTextColor(Color.parseColor("#000000"));
-        viewHolder.list_row.setBackgroundColor(item.isSelected() ? Color.parseColor("#FDEBD0") : 0);
+        viewHolder.list_row.setBackgroundColor(item.isSelected() ? Color.parseColor("#FDEBD0") : Color.TRANSPARENT);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.jalnonia.fuelprice.R;
 
@@ -31,7 +32,7 @@ public class Loader extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         // requestFeature must come before super.onCreate and setContentView, because requesting a
         // feature after content is added throws.
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setContentView(R.layout.loader);
