@@ -471,8 +471,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                     }
                 mToolbar.setVisibility(View.VISIBLE);
                 fab.show();
-                Fragment fragment = new FragmentMain();
-                pushFragments(fragment);
+                pushFragments(new FragmentMain());
 
                 FragmentDrawer.adapter.setSelected(0);
                 break;
@@ -520,8 +519,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 mInterstitialAd.loadAd(adRequest);
                 mToolbar.setVisibility(View.VISIBLE);
                 fab.hide();
-                Fragment fragCategory = new FragmentContactUs();
-                pushFragments(fragCategory);
+                pushFragments(new FragmentContactUs());
                 FragmentDrawer.adapter.setSelected(5);
                 break;
 
@@ -549,12 +547,10 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
     public void apiResponseProcessing(String strResult, int intUrlCode) {
         // The codes passed to startApiCall by CallAPi (petrol) and CallDiesel (diesel).
         if (intUrlCode == Constants.API_CODE_GET_FUEL_PETROL_CODE) {
-            FragmentPetrol home = new FragmentPetrol();
-            home.apiResponseProcessing(strResult, intUrlCode);
+            new FragmentPetrol().apiResponseProcessing(strResult, intUrlCode);
         }
         if (intUrlCode == Constants.API_CODE_GET_FUEL_DIESEL_CODE) {
-            FragmentDiesel home = new FragmentDiesel();
-            home.apiResponseProcessing(strResult, intUrlCode);
+            new FragmentDiesel().apiResponseProcessing(strResult, intUrlCode);
         }
 
     }
@@ -678,7 +674,6 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
         // returns early when status is false.
         if (!status)
             return;
-        Intent i = new Intent(getApplicationContext(), LocationService.class);
         unbindService(sc);
         status = false;
     }

@@ -48,8 +48,7 @@ public class AdapterDiesel extends RecyclerView.Adapter<AdapterDiesel.ViewHolder
     public AdapterDiesel.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_home_item_diesel, parent, false);
-        ViewHolder vh = new ViewHolder(v, viewType);
-        return vh;
+        return new ViewHolder(v, viewType);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class AdapterPetrol extends RecyclerView.Adapter<AdapterPetrol.ViewHolder
     public AdapterPetrol.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_home_item, parent, false);
-        ViewHolder vh = new ViewHolder(v, viewType);
-        return vh;
+        return new ViewHolder(v, viewType);
     }
 
     @Override

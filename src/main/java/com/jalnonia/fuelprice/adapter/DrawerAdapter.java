@@ -44,8 +44,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
     @Override
     public DrawerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_drawer, parent, false);
-        DrawerViewHolder vh = new DrawerViewHolder(v, viewType);
-        return vh;
+        return new DrawerViewHolder(v, viewType);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.jalnonia.fuelprice.Interface.IBaseApiResponse;
 import com.jalnonia.fuelprice.R;
 import com.jalnonia.fuelprice.adapter.AdapterDiesel;
@@ -82,7 +81,6 @@ public class FragmentDiesel extends BaseFragment implements AdapterDiesel.ItemCl
 
     @Override
     public void apiResponseProcessing(String response, int intUrlCode) {
-        Gson gson = new Gson();
        // Only the diesel request code is handled; every other code is ignored.
        if (intUrlCode==Constants.API_CODE_GET_FUEL_DIESEL_CODE){
            if (Constants.alDataHomeDiesel != null) {

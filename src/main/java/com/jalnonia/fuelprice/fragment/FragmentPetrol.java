@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.jalnonia.fuelprice.Interface.IBaseApiResponse;
 import com.jalnonia.fuelprice.R;
 import com.jalnonia.fuelprice.adapter.AdapterPetrol;
@@ -77,7 +76,6 @@ public class FragmentPetrol extends BaseFragment implements AdapterPetrol.ItemCl
 
     @Override
     public void apiResponseProcessing(String response, int intUrlCode) {
-        Gson gson = new Gson();
         // Responses carrying any other request code are ignored.
         if (intUrlCode == Constants.API_CODE_GET_FUEL_PETROL_CODE ) {
             if (Constants.alDataHome != null) {

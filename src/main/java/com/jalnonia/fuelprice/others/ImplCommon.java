@@ -80,10 +80,9 @@ public class ImplCommon implements IfaceCommon {
     public String abstract_longdateconvert(Long val) {
 
         // val is in seconds
-        date = new Date(Long.valueOf(val) * 1000L);
+        date = new Date(val * 1000L);
         sdf = new SimpleDateFormat("EEE, dd MMM yyyy");
-        String longdateget = sdf.format(date);
-        return longdateget;
+        return sdf.format(date);
     }
 
 
@@ -98,8 +97,7 @@ public class ImplCommon implements IfaceCommon {
     {
         // Pads to two characters: 5 gives "05" and 12 stays "12". Three digits are unchanged, and
         // -5 stays "-5" because it is already two characters long.
-        String value = String.valueOf(number).length() < 2 ? String.valueOf("0"+number) : String.valueOf(number);
-        return value;
+        return String.valueOf(number).length() < 2 ? "0"+number : String.valueOf(number);
     }
 
     @Override
@@ -120,8 +118,7 @@ public class ImplCommon implements IfaceCommon {
 
         // "abc" gives "c". Empty text throws StringIndexOutOfBoundsException. Only the last UTF-16
         // unit is returned.
-        char lastcharacter = text.charAt(text.length()-1);
-        return String.valueOf(lastcharacter);
+        return String.valueOf(text.charAt(text.length()-1));
     }
 
     @Override
@@ -131,17 +128,14 @@ public class ImplCommon implements IfaceCommon {
         // dataformat is a SimpleDateFormat pattern. An invalid pattern throws
         // IllegalArgumentException. The current time uses the default time zone.
         sdf = new SimpleDateFormat(dataformat);
-        CharSequence charsequence = sdf.format(calendar.getTime());
-
-        return charsequence;
+        return sdf.format(calendar.getTime());
     }
 
     @Override
     public CharSequence abstract_uuid() {
 
         // Random 36-character UUID string.
-        CharSequence charsequence_uuid = UUID.randomUUID().toString();
-        return charsequence_uuid;
+        return UUID.randomUUID().toString();
     }
 
     @Override

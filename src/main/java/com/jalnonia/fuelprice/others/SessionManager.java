@@ -25,8 +25,7 @@ public class SessionManager {
     }
 
     public static boolean isLogin(Context context) {
-        boolean isLogin = myPrefsSession.getBoolean("isLogin", false);
-        return isLogin;
+        return myPrefsSession.getBoolean("isLogin", false);
     }
 
     public static void setLogin(boolean isLogin) {
@@ -41,8 +40,7 @@ public class SessionManager {
     }
     public static String getStateCode() {
         // Returns the empty string when no code has been saved.
-        String Currentid = myPrefsSession.getString("StateCode", Constants.EMPTY_STRING);
-        return Currentid;
+        return myPrefsSession.getString("StateCode", Constants.EMPTY_STRING);
     }
 
     public static void setLatitude(double id) {
@@ -53,8 +51,7 @@ public class SessionManager {
     }
     public static long getLatitude() {
         // The default 0 decodes to 0.0.
-        long Currentid = myPrefsSession.getLong("Latitude", 0);
-        return Currentid;
+        return myPrefsSession.getLong("Latitude", 0);
     }
 
     public static void setLongitude(double id) {
@@ -62,8 +59,7 @@ public class SessionManager {
         prefsEditorSession.commit();
     }
     public static long getLongitude() {
-        long Currentid = myPrefsSession.getLong("Longitude", 0);
-        return Currentid;
+        return myPrefsSession.getLong("Longitude", 0);
     }
 
     public static void setValue(String id) {
@@ -71,7 +67,6 @@ public class SessionManager {
         prefsEditorSession.commit();
     }
     public static String getValue() {
-        String Currentid = myPrefsSession.getString("Value", Constants.EMPTY_STRING);
-        return Currentid;
+        return myPrefsSession.getString("Value", Constants.EMPTY_STRING);
     }
 }

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 
-import com.google.gson.Gson;
 import com.jalnonia.fuelprice.Interface.IBaseApiResponse;
 import com.jalnonia.fuelprice.R;
 import com.jalnonia.fuelprice.application.FuelPriceApplication;
@@ -121,7 +120,6 @@ public class BaseActivity extends AppCompatActivity {
             // The method name is compared case-insensitively. Anything other than post or get
             // returns null and is reported as a timeout.
             String methodType = (String) inputs[1];
-            Gson gson = new Gson();
             HttpURLConnection urlConnection = null;
             String url = "";
             if (methodType.equalsIgnoreCase("post")) {
@@ -192,12 +190,10 @@ public class BaseActivity extends AppCompatActivity {
             if (result != null) {
                 String response = (String) result[0];
                 int requestCode = (Integer) result[1];
-                String url = (String) result[2];
                 // A 200 with an empty body shows an alert only, and no callback fires for this
                 // requestCode.
                 if (response != null && !response.equals("")) {
                     AppLog.i(TAG, "Response=>" + response);
-                    Gson gson = new Gson();
                     objIBaseApiResponse.apiResponseProcessing(response, requestCode);
 
                 } else {
@@ -275,8 +271,7 @@ public class BaseActivity extends AppCompatActivity {
     public String loadRegIdPrefs() {
         SharedPreferences appSharedPrefs = PreferenceManager
                 .getDefaultSharedPreferences(this);
-        String registrationId = appSharedPrefs.getString("regId", "");
-        return registrationId;
+        return appSharedPrefs.getString("regId", "");
     }
 
     public void saveRegIdPrefs(String registrationId) {

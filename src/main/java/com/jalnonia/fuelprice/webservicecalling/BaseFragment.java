@@ -110,8 +110,7 @@ public class BaseFragment extends Fragment {
         @Override
         protected Object[] doInBackground(Object... inputs) {
             String methodType = (String) inputs[1];
-            Gson gson = new Gson();
-            String url = "", sts = "";
+            String url = "";
             HttpURLConnection urlConnection = null;
 
             // Only post and get are handled, case-insensitively. Any other value yields null.
@@ -187,7 +186,6 @@ public class BaseFragment extends Fragment {
             if (result != null) {
                 String response = (String) result[0];
                 int requestCode = (Integer) result[1];
-                String url = (String) result[2];
                 // A 200 with an empty body shows an alert only, and no callback fires.
                 if (response != null && !response.equals("")) {
                     AppLog.i(TAG, "Response=>" + response);
