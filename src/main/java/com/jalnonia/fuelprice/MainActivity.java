@@ -26,7 +26,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -254,15 +253,15 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 Toast.LENGTH_LONG);
         playServicesErrorToast = Toast.makeText(this, R.string.play_services_error_toast,
                 Toast.LENGTH_LONG);
-       mToolbar = (Toolbar) findViewById(R.id.toolbar);
+       mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-       ivDrawer=(ImageView)mToolbar.findViewById(R.id.ivDrawer);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+       ivDrawer=mToolbar.findViewById(R.id.ivDrawer);
+        fab = findViewById(R.id.fab);
         alPushFragment=new ArrayList<String>();
-        ln_drawar=(LinearLayout)findViewById(R.id.ln_drawar);
+        ln_drawar=findViewById(R.id.ln_drawar);
         drawerFragment = (FragmentDrawer)
                 getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
-        drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar,ln_drawar);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, findViewById(R.id.drawer_layout), mToolbar,ln_drawar);
         drawerFragment.setDrawerListener(this);
         ivDrawer.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,12 +91,12 @@ public class AdapterPetrol extends RecyclerView.Adapter<AdapterPetrol.ViewHolder
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
 
-            txtFuelData = (TextView) itemView.findViewById(R.id.txtFuelData);
-            txtFuelPrice = (TextView) itemView.findViewById(R.id.txtFuelPrice);
-            txtFuelDate = (TextView) itemView.findViewById(R.id.txtFuelDate);
-            txtFuelPriceChange = (TextView) itemView.findViewById(R.id.txtFuelPriceChange);
-            imgservice = (ImageView) itemView.findViewById(R.id.imgservice);
-            imgPetrolpump = (ImageView) itemView.findViewById(R.id.imgPetrolpump);
+            txtFuelData = itemView.findViewById(R.id.txtFuelData);
+            txtFuelPrice = itemView.findViewById(R.id.txtFuelPrice);
+            txtFuelDate = itemView.findViewById(R.id.txtFuelDate);
+            txtFuelPriceChange = itemView.findViewById(R.id.txtFuelPriceChange);
+            imgservice = itemView.findViewById(R.id.imgservice);
+            imgPetrolpump = itemView.findViewById(R.id.imgPetrolpump);
         }
     }
 

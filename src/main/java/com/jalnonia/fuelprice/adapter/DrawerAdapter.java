@@ -119,9 +119,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
 
         public DrawerViewHolder(View itemView, int ViewType) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            list_row=(LinearLayout)itemView.findViewById(R.id.list_row);
-            ivIcon = (ImageView) itemView.findViewById(R.id.ic_menu_icon);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            list_row=itemView.findViewById(R.id.list_row);
+            ivIcon = itemView.findViewById(R.id.ic_menu_icon);
             try {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -24,10 +24,10 @@ public class FragmentContactUs extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_us, container, false);
-        edtFirstName = (EditText) view.findViewById(R.id.edtFirstName);
-        edtLastName = (EditText) view.findViewById(R.id.edtLastName);
-        edtEmail = (EditText) view.findViewById(R.id.edtEmail);
-        edtMessage = (EditText) view.findViewById(R.id.edtMessage);
+        edtFirstName = view.findViewById(R.id.edtFirstName);
+        edtLastName = view.findViewById(R.id.edtLastName);
+        edtEmail = view.findViewById(R.id.edtEmail);
+        edtMessage = view.findViewById(R.id.edtMessage);
         view.findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,9 +49,9 @@ public class FragmentPetrol extends BaseFragment implements AdapterPetrol.ItemCl
 
 
     private void initWidget(View view) {
-        txtstatename = (TextView) view.findViewById(R.id.txtstatename);
-        rec_home = (RecyclerView) view.findViewById(R.id.rec_home);
-        txtdate = (TextView) view.findViewById(R.id.txtdate);
+        txtstatename = view.findViewById(R.id.txtstatename);
+        rec_home = view.findViewById(R.id.rec_home);
+        txtdate = view.findViewById(R.id.txtdate);
         rec_home.setHasFixedSize(true);
         _sGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         rec_home.setLayoutManager(_sGridLayoutManager);

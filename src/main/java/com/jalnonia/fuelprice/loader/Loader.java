@@ -38,7 +38,7 @@ public class Loader extends Dialog {
         this.setContentView(R.layout.loader);
         // The back key and outside taps cannot dismiss it, so whoever shows it must call dismiss.
         this.setCancelable(false);
-        LodingClassView mLoadingView = (LodingClassView) this.findViewById(R.id.avi);
+        LodingClassView mLoadingView = this.findViewById(R.id.avi);
         // The indicator is chosen by name string.
         mLoadingView.setIndicator("BallClipRotateMultipleIndicator");
         mLoadingView.setIndicatorColor(Color.WHITE);
