@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
 
  InterstitialAd mInterstitialAd;
     AdRequest adRequest;
-    public boolean isUserTap =true;
+    public boolean isWaitingForFix =true;
     private GoogleApiClient googleApiClient;
     private Toast noGPSPermissionToast;
     private Toast noNetworkToast;
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
      */
     private static final int REQUEST_LOCATION = 1;
     LocationService myService;
-    static boolean status;
+    static boolean isBound;
     // Set once the user declines the location settings prompt, so onResume does not raise it
     // again.
     private boolean gpsPromptDeclined;
@@ -315,20 +315,20 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
             public void onAdClosed() {
 
                 // Values "1" to "4" match drawer positions 1 to 4 in displayView.
-                if(SessionManager.getValue().equalsIgnoreCase("1"))
+                if(SessionManager.getDrawerPosition().equalsIgnoreCase("1"))
                 {
                     OpenScreenAccording("Petrol Pump");
 
                 }
-                else if (SessionManager.getValue().equalsIgnoreCase("2"))
+                else if (SessionManager.getDrawerPosition().equalsIgnoreCase("2"))
                 {
                     OpenScreenAccording("Garage");
                 }
-                else if (SessionManager.getValue().equalsIgnoreCase("3"))
+                else if (SessionManager.getDrawerPosition().equalsIgnoreCase("3"))
                 {
                     ShareApp();
                 }
-                else if (SessionManager.getValue().equalsIgnoreCase("4"))
+                else if (SessionManager.getDrawerPosition().equalsIgnoreCase("4"))
                 {
                     OpenMarket();
                 }
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
         // fix reaches onUIDataUpdate.
         CallDialogue();
 
-        CallMAthod();
+        LoadStateList();
         // Must follow setContentView, because it looks up views from activity_main. It ends with
         // displayView(0), which opens the main screen.
         initWidget();
@@ -365,25 +365,25 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
         if (!mCustomProgrress.isShowing())
             mCustomProgrress.show();
     }
-    private void CallMAthod()
+    private void LoadStateList()
     {
         // The list is shared and static, so it is cleared first so that creating the activity
         // again does not append the states twice.
-        if (Constants.cityListModels != null)
+        if (Constants.stateListModels != null)
         {
-            Constants.cityListModels.clear();
+            Constants.stateListModels.clear();
         }
 
-        String city_name[]=getResources().getStringArray(R.array.State_name);
-        String city_code[]=getResources().getStringArray(R.array.State_code);
+        String state_name[]=getResources().getStringArray(R.array.State_name);
+        String state_code[]=getResources().getStringArray(R.array.State_code);
      // Pairs names and codes by index, so State_code must have at least as many entries as
      // State_name.
-     for(int adap=0 ;adap<city_name.length;adap++)
+     for(int i=0 ;i<state_name.length;i++)
      {
          StateListModel model=new StateListModel();
-         model.setStateName(city_name[adap]);
-         model.setStateCode(city_code[adap]);
-         Constants.cityListModels.add(model);
+         model.setStateName(state_name[i]);
+         model.setStateCode(state_code[i]);
+         Constants.stateListModels.add(model);
 
      }
 
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
         // and onActivityResult calls this again. This method also runs on every onResume.
         if (checkPlayServicesPrereq() && requestLocationPermission() && checkGPSPrereq() && checkNetworkPrereq()) {
             // Bind to the location service
-            if (!status) {
+            if (!isBound) {
                 bindService();
             }
         }
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                     // fix stores one and starts both requests.
                     if (!SessionManager.getStateCode().equalsIgnoreCase("")) {
 
-                        CallAPi();
+                        CallPetrol();
                     }
                 mToolbar.setVisibility(View.VISIBLE);
                 fab.show();
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
             // repeats the action for the stored value. Position 4 loads no ad, so the market page
             // opens only once.
             case 1:
-                SessionManager.setValue("1");
+                SessionManager.setDrawerPosition("1");
                 mInterstitialAd.loadAd(adRequest);
                 fab.hide();
 
@@ -489,7 +489,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 break;
 
             case 2:
-                SessionManager.setValue("2");
+                SessionManager.setDrawerPosition("2");
                 mInterstitialAd.loadAd(adRequest);
                 fab.setVisibility(View.VISIBLE);
                 fab.hide();
@@ -498,14 +498,14 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 break;
 
             case 3:
-                SessionManager.setValue("3");
+                SessionManager.setDrawerPosition("3");
                 mInterstitialAd.loadAd(adRequest);
                 fab.hide();
                 ShareApp();
                 FragmentDrawer.adapter.setSelected(3);
                 break;
             case 4:
-                SessionManager.setValue("4");
+                SessionManager.setDrawerPosition("4");
                 fab.hide();
 
                         OpenMarket();
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
                 break;
 
             case 5:
-                SessionManager.setValue("5");
+                SessionManager.setDrawerPosition("5");
                 mInterstitialAd.loadAd(adRequest);
                 mToolbar.setVisibility(View.VISIBLE);
                 fab.hide();
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
     }
     @Override
     public void apiResponseProcessing(String strResult, int intUrlCode) {
-        // The codes passed to startApiCall by CallAPi (petrol) and CallDiesel (diesel).
+        // The codes passed to startApiCall by CallPetrol and CallDiesel.
         if (intUrlCode == Constants.API_CODE_GET_FUEL_PETROL_CODE) {
             new FragmentPetrol().apiResponseProcessing(strResult, intUrlCode);
         }
@@ -567,14 +567,14 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
     public void onResult(Object result) {
         // Any result other than "swiped_down" refetches both petrol and diesel prices.
         if (!result.toString().equalsIgnoreCase("swiped_down")) {
-            CallAPi();
+            CallPetrol();
             CallDiesel();
 
 
         }
 
     }
-    private void CallAPi() {
+    private void CallPetrol() {
         if (Utils.isConnectedToInternet(this)) {
             JSONObject jonbj = new JSONObject();
             try {
@@ -661,26 +661,26 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
 
         void bindService() {
         // Guard so that repeated calls do not bind the same connection more than once.
-        if (status)
+        if (isBound)
             return;
         Intent i = new Intent(getApplicationContext(), LocationService.class);
         bindService(i, sc, BIND_AUTO_CREATE);
-        status = true;
+        isBound = true;
     }
 
     void unbindService() {
         // Unbinding a connection that is not bound throws IllegalArgumentException, so this
-        // returns early when status is false.
-        if (!status)
+        // returns early when isBound is false.
+        if (!isBound)
             return;
         unbindService(sc);
-        status = false;
+        isBound = false;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (status)
+        if (isBound)
             unbindService();
 
     }
@@ -713,25 +713,26 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
             myService = b.getService();
             // Registers this activity to receive onUIDataUpdate calls from the service.
             myService.setCallback(MainActivity.this);
-            status = true;
+            isBound = true;
         }
 
         // called when service killed due to no rescources
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // Resetting status lets the next startMainService bind again after the service is
+            // Resetting isBound lets the next startMainService bind again after the service is
             // lost.
-            status = false;
+            isBound = false;
         }
     };
     /**
-     * Only the first location update after launch is used, because isUserTap is cleared here and
-     * set back to true only when the geocoder could not be reached; later updates are ignored.
+     * Only the first location update after launch is used, because isWaitingForFix is cleared
+     * here and set back to true only when the geocoder could not be reached; later updates are
+     * ignored.
      */
     @Override
     public void onUIDataUpdate(Location uiData) {
-     if(isUserTap){
-         isUserTap=false;
+     if(isWaitingForFix){
+         isWaitingForFix=false;
      mLatitude=uiData.getLatitude();
      mLongitude=uiData.getLongitude();
      SessionManager.setLatitude(mLatitude);
@@ -752,25 +753,25 @@ public class MainActivity extends BaseActivity implements  FragmentDrawer.Fragme
             // The geocoder gives null or an empty list when it has no address for the fix.
             String StateName = addresses == null || addresses.isEmpty() ? null : addresses.get(0).getAdminArea();
 
-            String city_name[]=getResources().getStringArray(R.array.State_name);
-            ArrayList<String> as = new ArrayList<>(Arrays.asList(city_name));
+            String state_name[]=getResources().getStringArray(R.array.State_name);
+            ArrayList<String> as = new ArrayList<>(Arrays.asList(state_name));
             if (as.contains(StateName)){
-                int cityPos = as.indexOf(StateName);
+                int statePos = as.indexOf(StateName);
 
-                // cityPos indexes both R.array.State_name and Constants.cityListModels, which only
-                // works because CallMAthod builds the list from State_name and State_code in the
-                // same order. The geocoder's admin area must equal a State_name entry exactly,
-                // since contains and indexOf use case-sensitive equals.
-                SessionManager.setStateCode(Constants.cityListModels.get(cityPos).getStateCode());
+                // statePos indexes both R.array.State_name and Constants.stateListModels, which
+                // only works because LoadStateList builds the list from State_name and State_code
+                // in the same order. The geocoder's admin area must equal a State_name entry
+                // exactly, since contains and indexOf use case-sensitive equals.
+                SessionManager.setStateCode(Constants.stateListModels.get(statePos).getStateCode());
 
-                CallAPi();
+                CallPetrol();
                 CallDiesel();
 
             }
         }catch (IOException e) {
             e.printStackTrace();
             // The geocoder could not be reached, so the next fix tries again.
-            isUserTap = true;
+            isWaitingForFix = true;
         }
 
 

@@ -57,7 +57,7 @@ public class AppHost {
 
     /** Opens MainActivity as the launcher does. */
     public static ActivityController<MainActivity> launch() {
-        MainActivity.status = false;
+        MainActivity.isBound = false;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;

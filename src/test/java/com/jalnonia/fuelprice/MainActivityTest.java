@@ -89,7 +89,7 @@ public class MainActivityTest {
         AppHost.allowLocation();
         controller = AppHost.launch();
         Loader loader = (Loader) ShadowDialog.getShownDialogs().get(0);
-        assertTrue(MainActivity.status);
+        assertTrue(MainActivity.isBound);
 
         AppHost.sendFix(19.07, 72.88);
         assertEquals("MH", SessionManager.getStateCode());
@@ -165,7 +165,7 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(string(R.string.no_gps_permission_toast), ShadowToast.getTextOfLatestToast());
-        assertFalse(MainActivity.status);
+        assertFalse(MainActivity.isBound);
     }
 
     @Test
@@ -175,7 +175,7 @@ public class MainActivityTest {
         controller = AppHost.launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Get Google Play services", shadowOf((AlertDialog) dialog).getTitle().toString());
-        assertFalse(MainActivity.status);
+        assertFalse(MainActivity.isBound);
     }
 
     @Test
@@ -185,7 +185,7 @@ public class MainActivityTest {
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         controller = AppHost.launch();
-        assertFalse(MainActivity.status);
+        assertFalse(MainActivity.isBound);
 
         // The settings prompt's answer: refused shows the alert, accepted binds the service.
         shadowOf(controller.get()).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
@@ -198,7 +198,7 @@ public class MainActivityTest {
         assertSame(client, ReflectionHelpers.getField(controller.get(), "googleApiClient"));
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(controller.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
-        assertTrue(MainActivity.status);
+        assertTrue(MainActivity.isBound);
     }
 
     @Test
@@ -211,7 +211,7 @@ public class MainActivityTest {
         controller = AppHost.launch();
         assertEquals(string(R.string.msg_no_internet), alertMessage());
         assertEquals(string(R.string.no_network_toast), ShadowToast.getTextOfLatestToast());
-        assertFalse(MainActivity.status);
+        assertFalse(MainActivity.isBound);
     }
 
     @Test

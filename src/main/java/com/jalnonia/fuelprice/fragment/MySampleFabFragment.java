@@ -31,7 +31,7 @@ public class MySampleFabFragment extends AAH_FabulousFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView listState = (ListView) inflater.inflate(R.layout.fragment_state_sheet, container, false);
         List<String> names = new ArrayList<>();
-        for (StateListModel model : Constants.cityListModels) {
+        for (StateListModel model : Constants.stateListModels) {
             names.add(model.getStateName());
         }
         listState.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
@@ -39,7 +39,7 @@ public class MySampleFabFragment extends AAH_FabulousFragment {
         listState.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String code = Constants.cityListModels.get(position).getStateCode();
+                String code = Constants.stateListModels.get(position).getStateCode();
                 SessionManager.setStateCode(code);
                 closeFilter(code);
             }

@@ -47,7 +47,7 @@ public class Constants {
     public static String TitilliumMediam = "fonts/Titillium-Semibold_5.otf";
 
     // Declare model class here
-    public static ArrayList<StateListModel> cityListModels = new ArrayList<StateListModel>();
+    public static ArrayList<StateListModel> stateListModels = new ArrayList<StateListModel>();
 
     // Declare Fuel model class here
     public static ArrayList<FuelPriceApiResponse> alDataHomeMain = new ArrayList<FuelPriceApiResponse>();

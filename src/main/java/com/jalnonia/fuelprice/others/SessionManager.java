@@ -34,8 +34,8 @@ public class SessionManager {
         prefsEditorSession.commit();
     }
 
-    public static void setStateCode(String id) {
-        prefsEditorSession.putString("StateCode", id);
+    public static void setStateCode(String stateCode) {
+        prefsEditorSession.putString("StateCode", stateCode);
         prefsEditorSession.commit();
     }
     public static String getStateCode() {
@@ -43,10 +43,10 @@ public class SessionManager {
         return myPrefsSession.getString("StateCode", Constants.EMPTY_STRING);
     }
 
-    public static void setLatitude(double id) {
+    public static void setLatitude(double latitude) {
         // SharedPreferences has no double type, so the raw bits are stored as a long. Getters
         // return those bits, and callers decode them with Double.longBitsToDouble.
-        prefsEditorSession.putLong("Latitude", Double.doubleToRawLongBits(id));
+        prefsEditorSession.putLong("Latitude", Double.doubleToRawLongBits(latitude));
         prefsEditorSession.commit();
     }
     public static long getLatitude() {
@@ -54,19 +54,19 @@ public class SessionManager {
         return myPrefsSession.getLong("Latitude", 0);
     }
 
-    public static void setLongitude(double id) {
-        prefsEditorSession.putLong("Longitude", Double.doubleToRawLongBits(id));
+    public static void setLongitude(double longitude) {
+        prefsEditorSession.putLong("Longitude", Double.doubleToRawLongBits(longitude));
         prefsEditorSession.commit();
     }
     public static long getLongitude() {
         return myPrefsSession.getLong("Longitude", 0);
     }
 
-    public static void setValue(String id) {
-        prefsEditorSession.putString( "Value", id);
+    public static void setDrawerPosition(String position) {
+        prefsEditorSession.putString( "Value", position);
         prefsEditorSession.commit();
     }
-    public static String getValue() {
+    public static String getDrawerPosition() {
         return myPrefsSession.getString("Value", Constants.EMPTY_STRING);
     }
 }
