@@ -59,7 +59,7 @@ public class DrawerTest {
     }
 
     @Test
-    public void drawerOpensWithItsRowsAndEachRowDoesItsJob() throws Exception {
+    public void drawerOpensWithItsRowsAndEachRowStartsItsAction() throws Exception {
         launchAtMumbai();
         activity.findViewById(R.id.ivDrawer).performClick();
         AppHost.drawFrames(activity);
